@@ -7,6 +7,8 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
+import java.io.File;
+import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -765,6 +767,12 @@ public class DBCartReorderableTableModel extends ListReorderableTableModel<Extra
     if (WizardLauncher.runDialog(_dialog))
     {
       _fileString = fPAC.getValue().get();
+      ExtractObject fileRow = new ExtractObject(1, _extractListModel);
+      try {
+        fileRow.setUrl(new File(_fileString).toURI().toURL());
+      } catch (MalformedURLException e) {}
+      fileRow.isSelectedFile(true);
+      super.addRow(new Object[] { fileRow });
     }
     else
     {

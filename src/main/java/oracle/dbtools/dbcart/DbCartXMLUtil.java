@@ -3,12 +3,14 @@ package oracle.dbtools.dbcart;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.StringReader;
+import java.io.Writer;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.sql.Connection;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -24,6 +26,17 @@ import oracle.javatools.dialogs.MessageDialog;
 import oracle.xml.parser.v2.DOMParser;
 import oracle.xml.parser.v2.XMLDocument;
 
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.parsers.ParserConfigurationException;
+import javax.xml.transform.OutputKeys;
+import javax.xml.transform.Transformer;
+import javax.xml.transform.TransformerException;
+import javax.xml.transform.TransformerFactory;
+import javax.xml.transform.dom.DOMSource;
+import javax.xml.transform.stream.StreamResult;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 import org.xml.sax.EntityResolver;
@@ -92,6 +105,7 @@ public class DbCartXMLUtil
         // Runs even after a parse failure has been logged, so whatever document the parser holds
         // at that point is still processed.
         XMLDocument doc = parser.getDocument();
+        _model = DbCartUtil.getTableModel();
         processNode(doc, import1);
     }
     
@@ -116,6 +130,8 @@ public class DbCartXMLUtil
             processNode(doc,import1);
         }
         catch ( SAXException e ) {
+            MessageDialog.error(Ide.getMainWindow(), e.getMessage(),
+                                DbCartAddinArb.getString("OPEN_CART_DIALOG_TITLE"), null);
             Logger.getLogger(getClass().getName()).log(Level.WARNING, e.getStackTrace()[0].toString(), e);
         }
         catch ( IOException e ) {
@@ -286,6 +302,70 @@ public class DbCartXMLUtil
         return "true";
     }
     
+    /**
+     * Writes the rows as the cart that parseXML reads: the connections of the database rows
+     * first, then the database and file objects in table order.
+     */
+    public void writeXML(Writer writer, List<ExtractObject> rows) throws IOException
+    {
+        try {
+            Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
+            Element cart = addElement(doc, "cart", null);
+            Element connections = addElement(cart, "connections", null);
+            Element objects = addElement(cart, "objects", null);
+            ArrayList<String> names = new ArrayList<String>();
+            for (ExtractObject eo : rows) {
+                if (eo.getType() == 0) {
+                    String cn = eo.getSourceConnName();
+                    if (!names.contains(cn)) {
+                        names.add(cn);
+                        Element connection = addElement(connections, "connection", null);
+                        addElement(connection, "displayname", Connections.getInstance().getDisplayName(cn));
+                        addElement(connection, "connectionname", cn);
+                        addElement(connection, "connectionuser", Connections.getInstance().getConnectionInfo(cn).getProperty("user"));
+                    }
+                    URL url = eo.getUrl();
+                    Map dict = eo.getDBObject().getDictionary();
+                    Element dbobject = addElement(objects, "dbobject", null);
+                    addElement(dbobject, "objectconnection", cn);
+                    addElement(dbobject, "objecttype", DBURLFormatHelper.getBaseType(url));
+                    addElement(dbobject, "objectschema", DBURLFormatHelper.getSchema(url));
+                    addElement(dbobject, "objectname", DBURLFormatHelper.getName(url));
+                    addElement(dbobject, "applicationid", dict.get("APPLICATION_ID"));
+                    addElement(dbobject, "pageid", dict.get("PAGE_ID"));
+                    addElement(dbobject, "include", eo.isPreSelected());
+                    addElement(dbobject, "meta", eo.isExtractMetaData());
+                    addElement(dbobject, "data", eo.isExtractData());
+                    addElement(dbobject, "filter", eo.getWhere());
+                } else {
+                    Element fileobject = addElement(objects, "fileobject", null);
+                    addElement(fileobject, "filetype", eo.getType());
+                    addElement(fileobject, "fileurl", eo.getUrl());
+                    addElement(fileobject, "includefile", eo.isSelectedFile());
+                }
+            }
+            Transformer transformer = TransformerFactory.newInstance().newTransformer();
+            transformer.setOutputProperty(OutputKeys.INDENT, "yes");
+            transformer.transform(new DOMSource(doc), new StreamResult(writer));
+        }
+        catch ( ParserConfigurationException | TransformerException e ) {
+            throw new IOException(e);
+        }
+    }
+
+    /**
+     * Appends a child element, with the value as its text unless it is null.
+     */
+    private Element addElement(Node parent, String name, Object value)
+    {
+        Document doc = parent instanceof Document ? (Document)parent : parent.getOwnerDocument();
+        Element element = (Element)parent.appendChild(doc.createElement(name));
+        if (value != null) {
+            element.setTextContent(value.toString());
+        }
+        return element;
+    }
+
     public void setImport(Boolean imp) {
         _import = imp;
     }

@@ -1,0 +1,5 @@
+// Stand-in for the IDE's view identifier.
+package oracle.ide.layout;
+
+public class ViewId {
+}
