@@ -35,7 +35,7 @@ public class IdeExample {
 				while (rs.next()) {
 					if (!"INFORMATION_SCHEMA".equals(rs.getString("TABLE_SCHEM"))) {
 						nodes.add(new ObjectNode(DBURLFormatHelper.getURL(DBURLFormatHelper.getURL("sqldev.nav", name, null,
-							rs.getString("TABLE_SCHEM"), rs.getString("TABLE_TYPE")), rs.getString("TABLE_NAME"))));
+							rs.getString("TABLE_SCHEM"), rs.getString("TABLE_TYPE").replace("BASE TABLE", "TABLE")), rs.getString("TABLE_NAME"))));
 					}
 				}
 			}

@@ -15,9 +15,20 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Properties;
 
+import java.awt.Container;
+import java.awt.event.MouseEvent;
+import java.util.function.Function;
+import java.util.stream.Stream;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
 import javax.swing.JMenuBar;
 import javax.swing.JPanel;
+import javax.swing.JPasswordField;
+import javax.swing.JTextArea;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
+import javax.swing.table.JTableHeader;
 
 import org.apache.sshd.server.SshServer;
 import org.junit.jupiter.api.BeforeAll;
@@ -34,6 +45,8 @@ import oracle.dbtools.raptor.navigator.net.DBURLFormatHelper;
 import oracle.dbtools.raptor.utils.Connections;
 import oracle.ide.Context;
 import oracle.ide.Ide;
+import oracle.ide.IdeExample;
+import oracle.ide.controls.WholeNumberField;
 import oracle.ide.datatransfer.TransferableContext;
 import oracle.javatools.ui.TriStateCheckBox;
 
@@ -50,6 +63,8 @@ public class DbCartTest {
 			DbCartAddin addin = new DbCartAddin();
 			addin.initialize();
 			addin.install();
+			Ide.getMainWindow().setSize(1200, 600);
+			Ide.getMainWindow().setVisible(true);
 			JMenuBar bar = Ide.getMenubar().getJMenuBar();
 			bar.getMenu(0).getItem(0).doClick();
 		});
@@ -91,14 +106,102 @@ public class DbCartTest {
 		assertEquals("Connection", model.getColumnName(7));
 	}
 
+	private static ObjectNode navigator(String name) throws Exception {
+		return IdeExample.navigatorNodes().stream().filter(n -> name.equals(DBURLFormatHelper.getName(n.getURL()))).findFirst().get();
+	}
+
 	@Test
 	void dropAddsEachSupportedObjectOnce() throws Exception {
-		drop(node("TABLE", "EMPLOYEES"), node("TABLE", "DEPARTMENTS"));
-		drop(node("TABLE", "EMPLOYEES"), node("JOB", "NIGHTLY"));
+		drop(navigator("EMPLOYEES"), navigator("DEPARTMENTS"));
+		drop(navigator("EMPLOYEES"), navigator("DEPARTMENTS"), node("JOB", "NIGHTLY"));
 		DBCartReorderableTableModel model = DbCartUtil.getTableModel();
 		assertEquals(2, model.getRowCount());
 		assertEquals("HR (H2)", model.getValueAt(0, 7));
 		assertEquals(Boolean.TRUE, model.getValueAt(0, 4));
+		drop(navigator("EMP_DETAILS"));
+		assertEquals(3, model.getRowCount());
+	}
+
+	private static void pressInMainWindow(String button) throws Exception {
+		SwingUtilities.invokeAndWait(() -> ((AbstractButton)DialogCloser.find(Ide.getMainWindow(),
+			c -> c instanceof AbstractButton && button.equals(((AbstractButton)c).getText()))).doClick());
+	}
+
+	@Test
+	void plusAddsAScriptFileRowOnOkOnly() throws Exception {
+		String path = _dir.resolve("extra.sql").toString();
+		Function<JDialog, String> typePath = d -> {
+			((JTextField)DialogCloser.find(d, c -> c instanceof JTextField)).setText(path);
+			return "OK";
+		};
+		DialogCloser.watch(d -> "Cancel");
+		pressInMainWindow("+");
+		assertEquals(0, DbCartUtil.getTableModel().getRowCount());
+		DialogCloser closer = DialogCloser.watch(typePath);
+		pressInMainWindow("+");
+		assertEquals("Add Script File", closer.closedTitle());
+		assertEquals(new File(path).toURI().toURL(), DbCartUtil.getTableModel().getRowList().get(0).getUrl());
+	}
+
+	@Test
+	void includeHeaderOffExcludesAScriptFileRow() throws Exception {
+		drop(navigator("DEPARTMENTS"));
+		Path extra = _dir.resolve("extra.sql");
+		Files.writeString(extra, "SELECT 42 FROM DUAL;\n");
+		ExtractObject file = new ExtractObject(1, null);
+		file.setUrl(extra.toUri().toURL());
+		file.isSelectedFile(true);
+		DBCartReorderableTableModel model = DbCartUtil.getTableModel();
+		model.addRow(new Object[] { file });
+		JTableHeader header = model.getTable().getTableHeader();
+		SwingUtilities.invokeAndWait(() -> {
+			header.paintImmediately(header.getVisibleRect());
+			header.dispatchEvent(new MouseEvent(header, MouseEvent.MOUSE_CLICKED, 0, 0, (int)header.getHeaderRect(0).getCenterX(), 5, 1, false));
+		});
+		assertFalse(file.isPreSelected());
+		assertEquals(TriStateCheckBox.State.FALSE, ((TriStateCheckBox)model.getTable().getColumnModel().getColumn(0).getHeaderRenderer()).getState());
+		assertFalse(DbCartController.getInstance().buildDeployment(false, false, false).contains("SELECT 42"));
+	}
+
+	@Test
+	void whereEditorOkStoresThePredicateAndCancelKeepsIt() throws Exception {
+		drop(navigator("EMPLOYEES"));
+		DBCartReorderableTableModel model = DbCartUtil.getTableModel();
+		for (String[] answer : new String[][] { { "SALARY > 10000", "OK" }, { "SALARY < 0", "Cancel" } }) {
+			DialogCloser.watch(d -> {
+				((JTextArea)DialogCloser.find(d, c -> c instanceof JTextArea)).setText(answer[0]);
+				return answer[1];
+			});
+			SwingUtilities.invokeAndWait(() -> {
+				model.getTable().editCellAt(0, 6);
+				((AbstractButton)DialogCloser.find((Container)model.getTable().getEditorComponent(),
+					c -> "CustomCellEditor.EditButton6".equals(c.getName()))).doClick();
+			});
+		}
+		assertEquals("SALARY > 10000", row("EMPLOYEES").getWhere());
+	}
+
+	@Test
+	void deployToCloudWithoutATitleShowsTheTitleErrorAndUploadsNothing() throws Exception {
+		drop(navigator("DEPARTMENTS"));
+		Properties settings = new Properties();
+		settings.putAll(Connections.getSettings());
+		settings.setProperty("sftp.root", _dir.resolve("root").toString());
+		SshServer server = CloudSftpServer.start(settings, 0);
+		try {
+			DialogCloser closer = DialogCloser.watch(d -> {
+				((WholeNumberField)DialogCloser.find(d, c -> c instanceof WholeNumberField)).setNumber(server.getPort());
+				((JPasswordField)DialogCloser.find(d, c -> c instanceof JPasswordField)).setText("deploy");
+				return "OK";
+			}, d -> null);
+			pressInMainWindow("Deploy to Cloud");
+			assertEquals("Deployment Title", closer.closedTitle());
+			try (Stream<Path> files = Files.list(_dir.resolve("root"))) {
+				assertEquals(0, files.count());
+			}
+		} finally {
+			server.stop();
+		}
 	}
 
 	@Test

@@ -95,7 +95,11 @@ public class ExtractObject {
 	}
 
 	public void isPreSelected(boolean b) {
-		_preSelected = b;
+		if (_type == 0) {
+			_preSelected = b;
+		} else {
+			_selectedFile = b;
+		}
 	}
 
 	public boolean isExtractMetaData() {
