@@ -2,21 +2,21 @@ package oracle.dbtools.dbcart;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.awt.Container;
 import java.awt.Point;
 import java.awt.datatransfer.Transferable;
 import java.awt.dnd.DnDConstants;
 import java.awt.dnd.DropTarget;
 import java.awt.dnd.DropTargetDropEvent;
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.io.IOException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
 import java.util.Properties;
-
-import java.awt.Container;
-import java.awt.event.MouseEvent;
 import java.util.function.Function;
 import java.util.stream.Stream;
 
@@ -54,11 +54,14 @@ import oracle.javatools.ui.TriStateCheckBox;
  * The cart's jobs through the add-in as the IDE loads it; the window is opened once from the View menu.
  */
 public class DbCartTest {
+	/** The example start's navigator nodes, read once. */
+	private static List<ObjectNode> _navigator;
 	@TempDir
 	Path _dir;
 
 	@BeforeAll
 	static void openWindow() throws Exception {
+		_navigator = IdeExample.navigatorNodes();
 		SwingUtilities.invokeAndWait(() -> {
 			DbCartAddin addin = new DbCartAddin();
 			addin.initialize();
@@ -106,8 +109,8 @@ public class DbCartTest {
 		assertEquals("Connection", model.getColumnName(7));
 	}
 
-	private static ObjectNode navigator(String name) throws Exception {
-		return IdeExample.navigatorNodes().stream().filter(n -> name.equals(DBURLFormatHelper.getName(n.getURL()))).findFirst().get();
+	private static ObjectNode navigator(String name) {
+		return _navigator.stream().filter(n -> name.equals(DBURLFormatHelper.getName(n.getURL()))).findFirst().get();
 	}
 
 	@Test
@@ -123,8 +126,7 @@ public class DbCartTest {
 	}
 
 	private static void pressInMainWindow(String button) throws Exception {
-		SwingUtilities.invokeAndWait(() -> ((AbstractButton)DialogCloser.find(Ide.getMainWindow(),
-			c -> c instanceof AbstractButton && button.equals(((AbstractButton)c).getText()))).doClick());
+		SwingUtilities.invokeAndWait(() -> DialogCloser.press(Ide.getMainWindow(), button));
 	}
 
 	@Test

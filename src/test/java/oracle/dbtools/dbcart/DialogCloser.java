@@ -42,6 +42,11 @@ class DialogCloser extends Thread {
 		return null;
 	}
 
+	/** Presses the button under the container whose text is the given one. */
+	static void press(Container container, String text) {
+		((AbstractButton)find(container, c -> c instanceof AbstractButton && text.equals(((AbstractButton)c).getText()))).doClick();
+	}
+
 	public void run() {
 		JDialog last = null;
 		int answered = 0;
@@ -57,7 +62,7 @@ class DialogCloser extends Thread {
 						if (button == null) {
 							dialog.dispose();
 						} else {
-							((AbstractButton)find(dialog, c -> c instanceof AbstractButton && button.equals(((AbstractButton)c).getText()))).doClick();
+							press(dialog, button);
 						}
 					});
 					break;
