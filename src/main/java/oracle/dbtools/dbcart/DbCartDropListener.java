@@ -2,6 +2,7 @@ package oracle.dbtools.dbcart;
 
 import java.awt.datatransfer.DataFlavor;
 import java.awt.datatransfer.Transferable;
+import java.awt.dnd.DnDConstants;
 import java.awt.dnd.DropTargetDragEvent;
 import java.awt.dnd.DropTargetDropEvent;
 import java.awt.dnd.DropTargetEvent;
@@ -50,6 +51,7 @@ public class DbCartDropListener implements DropTargetListener {
 	@Override
 	public void drop(DropTargetDropEvent dtde) {
 		try {
+			dtde.acceptDrop(DnDConstants.ACTION_COPY);
 			Transferable tr = dtde.getTransferable();
 			DataFlavor[] flavors = tr.getTransferDataFlavors();
 			for(DataFlavor f : flavors) {
@@ -87,10 +89,12 @@ public class DbCartDropListener implements DropTargetListener {
 					}
 				}
 			}
+			dtde.dropComplete(true);
 		}catch (Exception ex) {
-			// Any failure rejects the whole drop, but rows added before the failure stay in the
+			// Any failure ends the drop as failed, but rows added before the failure stay in the
 			// model.
-			dtde.rejectDrop();
+			Logger.getLogger(this.getClass().getName()).log(Level.WARNING, ex.getStackTrace()[0].toString(), ex);
+			dtde.dropComplete(false);
 		}
 	}
 

@@ -97,13 +97,14 @@ public class DbCartXMLUtil
         catch ( SAXException e ) {
             Logger.getLogger(getClass().getName()).log(Level.SEVERE, errorMessage);
             Logger.getLogger(getClass().getName()).log(Level.WARNING, e.getStackTrace()[0].toString(), e);
+            return;
         }
         catch ( IOException e ) {
             Logger.getLogger(getClass().getName()).log(Level.SEVERE, errorMessage);
             Logger.getLogger(getClass().getName()).log(Level.WARNING, e.getStackTrace()[0].toString(), e);
+            return;
         }
-        // Runs even after a parse failure has been logged, so whatever document the parser holds
-        // at that point is still processed.
+        // Runs only after a successful parse; a parse failure is logged and nothing is loaded.
         XMLDocument doc = parser.getDocument();
         _model = DbCartUtil.getTableModel();
         processNode(doc, import1);

@@ -10,7 +10,9 @@ import java.awt.dnd.DropTarget;
 import java.awt.dnd.DropTargetDropEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -259,6 +261,9 @@ public class DbCartTest {
 		assertTrue(row("EMPLOYEES").isExtractData());
 		assertFalse(row("DEPARTMENTS").isExtractData());
 		assertEquals(file.getUrl(), model.getRowList().get(2).getUrl());
+		SwingUtilities.invokeAndWait(() -> model.removeAll());
+		new DbCartXMLUtil().parseXML(new InputStreamReader(new FileInputStream(cart), StandardCharsets.UTF_8), false, "Open Cart");
+		assertEquals(2, model.getRowCount());
 	}
 
 	@Test
