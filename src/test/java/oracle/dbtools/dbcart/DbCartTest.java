@@ -262,7 +262,7 @@ public class DbCartTest {
 		assertFalse(row("DEPARTMENTS").isExtractData());
 		assertEquals(file.getUrl(), model.getRowList().get(2).getUrl());
 		SwingUtilities.invokeAndWait(() -> model.removeAll());
-		new DbCartXMLUtil().parseXML(new InputStreamReader(new FileInputStream(cart), StandardCharsets.UTF_8), false, "Open Cart");
+		new DbCartXMLUtil().parseXML(new InputStreamReader(new FileInputStream(cart), DbCartAddin.encoding), false, "Open Cart");
 		assertEquals(2, model.getRowCount());
 	}
 
