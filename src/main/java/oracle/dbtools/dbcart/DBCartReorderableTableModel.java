@@ -124,9 +124,9 @@ public class DBCartReorderableTableModel extends ListReorderableTableModel<Extra
 
     if (table instanceof GenericTable)
     {
-      GenericTable dbackTable = (GenericTable)table;
-      dbackTable.setSelectAllEnabled(true);
-      dbackTable.setColumnSelectorAvailable(true);
+      GenericTable genericTable = (GenericTable)table;
+      genericTable.setSelectAllEnabled(true);
+      genericTable.setColumnSelectorAvailable(true);
     }
 
     // Make sure columns have the appropriate size
@@ -289,19 +289,19 @@ public class DBCartReorderableTableModel extends ListReorderableTableModel<Extra
   public List<ExtractObject> addRow(DBObject dbObject,String connName)
   {
     Object row[] = new Object[1];
-    ExtractObject dataObject = new ExtractObject(dbObject, _extractListModel);
-    dataObject.setSourceConnName(connName);
-    dataObject.isExistsSource(true);
-    dataObject.isExtractMetaData(true);
-    dataObject.isSelectedMetaData(true);
-    dataObject.isPreSelected(true);
+    ExtractObject rowObject = new ExtractObject(dbObject, _extractListModel);
+    rowObject.setSourceConnName(connName);
+    rowObject.isExistsSource(true);
+    rowObject.isExtractMetaData(true);
+    rowObject.isSelectedMetaData(true);
+    rowObject.isPreSelected(true);
     // The toolbar is needed from here on, so setToolbar must be called before the first new row is
     // added.
-    if (dataObject.isInList(getRowList()))
+    if (rowObject.isInList(getRowList()))
     {
       return _extractListModel.getList(0);
     }
-    row[0] = dataObject;
+    row[0] = rowObject;
     super.addRow(row);
     DbCartController.getInstance().setModelEnable(true);
     DbCartController.getInstance().toggleToolbar();
@@ -400,13 +400,13 @@ public class DBCartReorderableTableModel extends ListReorderableTableModel<Extra
               if (vColIndex == OWNER)
               {
                 String connectionName = DBURLFormatHelper.getConnectionName(url);
-                String useLogin =
+                String userLogin =
                   null == connectionName ? null : Connections.getInstance().getConnectionInfo(connectionName).getProperty("user");
                 String schema = DBURLFormatHelper.getSchema(url);
                 if (null != schema && schema.length() > 0)
                   str = schema;
                 else
-                  str = useLogin;
+                  str = userLogin;
               }
               else if (vColIndex == TYPE)
               {
@@ -626,7 +626,7 @@ public class DBCartReorderableTableModel extends ListReorderableTableModel<Extra
       
       // Rows that are not data objects show a blank label instead of a checkbox.
       if(!_extractListModel.isDataObject(rowObject.getDBObject())){
-        (renderer).setVisible(false);
+        renderer.setVisible(false);
         renderer = new JLabel();
       }
       handleButtons();
@@ -661,7 +661,6 @@ public class DBCartReorderableTableModel extends ListReorderableTableModel<Extra
                                                    boolean hasFocus, int row, int column)
     {
       JTableHeader header = table.getTableHeader();
-      header.getDefaultRenderer();
       setForeground(header.getForeground());
       setBackground(header.getBackground());
       setBorderPainted(true);
@@ -701,7 +700,6 @@ public class DBCartReorderableTableModel extends ListReorderableTableModel<Extra
       if (viewColumn == this.column && e.getClickCount() == 1 && modelColumn != -1)
       {
         doClick();
-        getState();
         boolean isAllSelected = true;
         if(rendererComponent.getState().equals(TriStateCheckBox.State.FALSE))
         {
@@ -712,7 +710,7 @@ public class DBCartReorderableTableModel extends ListReorderableTableModel<Extra
         int rc = _table.getRowCount();
         for (int i = 0; i < rc; i++)
         {
-          (_table.getModel()).setValueAt(isAllSelected, i, modelColumn);
+          _table.getModel().setValueAt(isAllSelected, i, modelColumn);
         }
       }
     }
@@ -803,18 +801,17 @@ public class DBCartReorderableTableModel extends ListReorderableTableModel<Extra
   }
 
   /**
-   * Despite its name, "none" turns true once any row is included. Example: 3 rows with 2 included
-   * gives PARTIAL, 3 of 3 gives TRUE. An empty list gives FALSE.
+   * Example: 3 rows with 2 included gives PARTIAL, 3 of 3 gives TRUE. An empty list gives FALSE.
    */
   private void handleIncludeCheckBoxHeader()
   {
     boolean all = true;
-    boolean none = false;
-    for(ExtractObject rowObject: (List<ExtractObject>)_rowList)
+    boolean any = false;
+    for(ExtractObject rowObject: _rowList)
     {
       if (rowObject.isPreSelected())
       {
-        none = true;
+        any = true;
       }
       else
       {
@@ -822,11 +819,11 @@ public class DBCartReorderableTableModel extends ListReorderableTableModel<Extra
       } 
     }
     
-    if(all &&  none)
+    if(all &&  any)
     {
       _includeCheckBoxHeader.setState(TriStateCheckBox.State.TRUE);
     }
-    else if(none)
+    else if(any)
     {
       _includeCheckBoxHeader.setState(TriStateCheckBox.State.PARTIAL);
     }
@@ -844,13 +841,13 @@ public class DBCartReorderableTableModel extends ListReorderableTableModel<Extra
   public void handleDataCheckBoxHeader()
   {
     boolean all = true;
-    boolean none = false;
-    for(ExtractObject rowObject: (List<ExtractObject>)_rowList)
+    boolean any = false;
+    for(ExtractObject rowObject: _rowList)
     {
       if(_extractListModel.isDataObject(rowObject.getDBObject())){
         if (rowObject.isSelectedData())
         {
-          none = true;
+          any = true;
         }
         else
         {
@@ -859,11 +856,11 @@ public class DBCartReorderableTableModel extends ListReorderableTableModel<Extra
       }
     }
     
-    if(all &&  none)
+    if(all &&  any)
     {
       _dataCheckBoxHeader.setState(TriStateCheckBox.State.TRUE);
     }
-    else if(none)
+    else if(any)
     {
       _dataCheckBoxHeader.setState(TriStateCheckBox.State.PARTIAL);
     }
@@ -880,12 +877,12 @@ public class DBCartReorderableTableModel extends ListReorderableTableModel<Extra
   public void handleDDLCheckBoxHeader()
   {
     boolean all = true;
-    boolean none = false;
-    for(ExtractObject rowObject: (List<ExtractObject>)_rowList)
+    boolean any = false;
+    for(ExtractObject rowObject: _rowList)
     {
       if (rowObject.isExtractMetaData())
       {
-        none = true;
+        any = true;
       }
       else
       {
@@ -893,11 +890,11 @@ public class DBCartReorderableTableModel extends ListReorderableTableModel<Extra
       } 
     }
     
-    if(all &&  none)
+    if(all &&  any)
     {
       _ddlCheckBoxHeader.setState(TriStateCheckBox.State.TRUE);
     }
-    else if(none)
+    else if(any)
     {
       _ddlCheckBoxHeader.setState(TriStateCheckBox.State.PARTIAL);
     }
