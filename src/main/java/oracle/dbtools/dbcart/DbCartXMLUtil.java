@@ -82,7 +82,7 @@ public class DbCartXMLUtil
     }
 
     public void parseXML( InputStreamReader fileReader,
-                          boolean import1,
+                          boolean isImport,
                           String errorMessage )
     {
         DOMParser parser = getParser();
@@ -107,7 +107,7 @@ public class DbCartXMLUtil
         // Runs only after a successful parse; a parse failure is logged and nothing is loaded.
         XMLDocument doc = parser.getDocument();
         _model = DbCartUtil.getTableModel();
-        processNode(doc, import1);
+        processNode(doc, isImport);
     }
     
     private HashMap _connectionMap = new HashMap();
@@ -116,7 +116,7 @@ public class DbCartXMLUtil
 	ArrayList<ExtractObject> _eoFilesList;
 
     public ArrayList<ExtractObject> parseXML( InputStreamReader fileReader,
-                          boolean import1 )
+                          boolean isImport )
     {
     	_eoFilesList = new ArrayList<ExtractObject>();
         DOMParser parser = getParser();
@@ -128,7 +128,7 @@ public class DbCartXMLUtil
        		// The model must be fetched before processNode, because processDbObject adds its rows
        		// to it.
        		_model = DbCartUtil.getTableModel();
-            processNode(doc,import1);
+            processNode(doc,isImport);
         }
         catch ( SAXException e ) {
             MessageDialog.error(Ide.getMainWindow(), e.getMessage(),
@@ -148,45 +148,44 @@ public class DbCartXMLUtil
      * "cart" are only containers, and any other node is skipped. Once _cancel is set, the
      * remaining siblings at every level are skipped.
      */
-    private void processNode(Node node, boolean import1)
+    private void processNode(Node node, boolean isImport)
     {
         NodeList nl = node.getChildNodes();
         for (int j = 0; j < nl.getLength() && !_cancel; j++) 
         {
             if (nl.item(j).getNodeName().equalsIgnoreCase("dbobject")) 
             {
-                processDbObject(nl.item(j),import1);
+                processDbObject(nl.item(j),isImport);
             }
             else if  (nl.item(j).getNodeName().equalsIgnoreCase("fileobject"))
             {
-                processFileObject(nl.item(j),import1);
+                processFileObject(nl.item(j),isImport);
             }
             else if (nl.item(j).getNodeName().equalsIgnoreCase("objects")) 
             {
-                processNode(nl.item(j), import1);
+                processNode(nl.item(j), isImport);
             }
             else if (nl.item(j).getNodeName().equalsIgnoreCase("connections")) 
             {
-                processNode(nl.item(j), import1);
+                processNode(nl.item(j), isImport);
             }
             else if (nl.item(j).getNodeName().equalsIgnoreCase("connection")) 
             {
-                processConnection(nl.item(j), import1);
+                processConnection(nl.item(j), isImport);
             }
             else if (nl.item(j).getNodeName().equalsIgnoreCase("cart"))
             {
-                processNode(nl.item(j), import1);
+                processNode(nl.item(j), isImport);
             }
         }
     }
 
-    private void processConnection(Node node, boolean import1)
+    private void processConnection(Node node, boolean isImport)
     {
         if (node != null) {
             String dn = notNull(XMLHelper.getNodeValue(node, "displayname"));
             String cn = notNull(XMLHelper.getNodeValue(node, "connectionname"));
             String cu = notNull(XMLHelper.getNodeValue(node, "connectionuser"));
-            Object h = null;
             String msg="";
             try {
                 Connection conn = Connections.getInstance().getConnection(cn);
@@ -195,13 +194,12 @@ public class DbCartXMLUtil
                     // exactly, with case counting; any difference shows an error and cancels the
                     // rest of the load.
                     String s = conn.getMetaData().getUserName(); //test to see if connection is valid
-                   if (!(s.equals(cu))) {
+                   if (!s.equals(cu)) {
                         msg = DbCartAddinArb.format("OPEN_CONNECTION_ERROR",dn,cu);
                         MessageDialog.error(Ide.getMainWindow(),
                                             msg,
                                             DbCartAddinArb.getString("OPEN_CART_DIALOG_TITLE"),
                                             null);
-                        int j=0;
                         _cancel=true;
                     } 
                 } catch (SQLException sql) {
@@ -213,13 +211,12 @@ public class DbCartXMLUtil
                                      msg,
                                      DbCartAddinArb.getString("OPEN_CART_DIALOG_TITLE"),
                                      null);
-                 int j=0;  
                  _cancel=true;
             }                        
         }
     }
 
-    public void processDbObject(Node node, boolean import1) {
+    public void processDbObject(Node node, boolean isImport) {
         if (node != null) {
             String oc =  notNull(XMLHelper.getNodeValue(node,"objectconnection"));
             String ot =  notNull(XMLHelper.getNodeValue(node,"objecttype"));
@@ -253,12 +250,11 @@ public class DbCartXMLUtil
             eo.isSelectedData(data);
             // Refreshes the data column header after this row's data flag has changed.
             _model.handleDataCheckBoxHeader();
-            eo.getWhere();
             eo.setWhere( notNull(XMLHelper.getNodeValue(node,"filter")));
         }
     }
 
-    public void processFileObject(Node node, boolean import1)
+    public void processFileObject(Node node, boolean isImport)
     {
         if (node != null) 
         {
@@ -268,13 +264,13 @@ public class DbCartXMLUtil
                  // A malformed or missing URL is swallowed, and the file object is kept with a
                  // null URL.
                  url = new URL(notNull(XMLHelper.getNodeValue(node,"fileurl"))); 
-            } catch (MalformedURLException mue) {};
+            } catch (MalformedURLException mue) {}
             boolean pc = notNullBoolean(XMLHelper.getNodeValue(node,"includefile")).equals("true");
             // A missing "filetype" becomes "", so parseInt throws NumberFormatException here.
-            ExtractObject eoFixedURL = new ExtractObject(Integer.parseInt(type), null);
-            eoFixedURL.setUrl(url);
-            eoFixedURL.isSelectedFile(pc);
-            _eoFilesList.add(eoFixedURL);
+            ExtractObject eoFile = new ExtractObject(Integer.parseInt(type), null);
+            eoFile.setUrl(url);
+            eoFile.isSelectedFile(pc);
+            _eoFilesList.add(eoFile);
 	    }
 	}
 
@@ -374,8 +370,8 @@ public class DbCartXMLUtil
     /**
      * Swaps in the caller's XLIFF helper before parsing.
      */
-    public void parseXML(InputStreamReader fileReader, boolean import1, String errorMessage, XLIFFHelper x) {
+    public void parseXML(InputStreamReader fileReader, boolean isImport, String errorMessage, XLIFFHelper x) {
 	    xliff = x;
-        parseXML(fileReader, import1, errorMessage);
+        parseXML(fileReader, isImport, errorMessage);
     }        
 }
