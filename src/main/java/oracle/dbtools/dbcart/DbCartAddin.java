@@ -86,7 +86,7 @@ public class DbCartAddin implements DockableFactory, Addin {
                           RaptorImage.getIcon("shoppingcart.png"),
                           null, true);
 
-        action.addController(new SController());
+        action.addController(new ShowCartController());
         Menubar mbar = Ide.getMenubar();
         JMenuItem menuItem =
             mbar.createMenuItem(action, MenuConstants.increment(MenuConstants.WEIGHT_VIEW_COMPONENT_PALETTE));
@@ -101,9 +101,9 @@ public class DbCartAddin implements DockableFactory, Addin {
      * Drives the View menu command; handleEvent acts only when the command ID matches the one made
      * in createActions.
      */
-    private class SController implements Controller {
+    private class ShowCartController implements Controller {
 
-        public SController() {
+        public ShowCartController() {
             super();
         }
 

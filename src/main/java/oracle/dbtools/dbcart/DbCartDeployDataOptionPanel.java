@@ -91,7 +91,7 @@ public static int PREFERENCES = 0;
      // The format panel is created only here, so m_formatOptions stays null until getPanel runs
      // with format options shown.
      if(m_showFormatOptions){
-    	 m_formatOptions = new ExportFormatOptionsPanel(BaseDataFormat.CART, "LOADER".toLowerCase());
+    	 m_formatOptions = new ExportFormatOptionsPanel(BaseDataFormat.CART, "loader");
          m_formatOptions.showSeparateDataFile(false);
          panel.add(m_formatOptions.getFormatPanel(), new GridBagConstraints(0, 2, 1, 1, 0.0, 0.0, 
                  GridBagConstraints.NORTHWEST, 
@@ -100,14 +100,14 @@ public static int PREFERENCES = 0;
                  0));
      }
      
-     JPanel spacerPanel2 = new JPanel();
+     JPanel spacerPanel = new JPanel();
      // Row 4 leaves a gap after row 2; with both weights at 1 this spacer takes all spare space,
      // keeping the options packed at the top.
-     panel.add(spacerPanel2, new GridBagConstraints(0, 4, 1, 1, 1, 1,
+     panel.add(spacerPanel, new GridBagConstraints(0, 4, 1, 1, 1, 1,
                                    GridBagConstraints.PAGE_END,
                                    GridBagConstraints.BOTH,
                                    new Insets(0, 0, 0, 0), 0, 0));
-     spacerPanel2.setBorder(BorderFactory.createEmptyBorder());    
+     spacerPanel.setBorder(BorderFactory.createEmptyBorder());    
      JPanel wrapPanel = new JPanel(new BorderLayout());
      wrapPanel.add(panel, BorderLayout.CENTER);
          

@@ -58,7 +58,7 @@ public class DbCartDropListener implements DropTargetListener {
 				// getTransferData is called again for the cast, so the flavor is fetched twice.
 				if(tr.getTransferData(f) instanceof TransferableContext) {
 					for(Element e : ((TransferableContext)tr.getTransferData(f)).getContext().getSelection()) {
-						if(e instanceof oracle.dbtools.raptor.navigator.impl.ObjectNode || e instanceof PlSqlNode) {	
+						if(e instanceof ObjectNode || e instanceof PlSqlNode) {	
 							DatabaseNode node = (DatabaseNode)e;
 							// Stays empty if neither node branch matches, though the outer check
 							// makes that unreachable.

@@ -25,7 +25,7 @@ public class DbCartWindow extends DockableWindow {
   }
 
   private static String getViewId() {
-    return "DBCART_VIEW_TYPE" + "." + VIEW_ID; //$NON-NLS-1$
+    return DbCartAddin.VIEW_TYPE + "." + VIEW_ID; //$NON-NLS-1$
   }
 
   public String getTabName() {
@@ -45,7 +45,7 @@ public class DbCartWindow extends DockableWindow {
    * The first call only creates the panel; init runs on a later call while the window is visible,
    * so getTabName may see an empty panel at first.
    */
-  public java.awt.Component getGUI() {
+  public Component getGUI() {
     if (this._ui == null) 
     {
       this._ui = new DbCartPanel();
